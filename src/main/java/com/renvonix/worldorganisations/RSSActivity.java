@@ -172,8 +172,8 @@ public class RSSActivity extends ListActivity {
 		
 		lv = getListView();
 		
-		// The adapter wraps news directly, so items added by readRSSDocument show up once the list
-		// is next redrawn.
+		// The adapter wraps news directly; items added by readRSSDocument show up once loading
+		// ends and the adapter is notified.
 		final ArrayAdapter<Spanned> adp = new ArrayAdapter<Spanned>(RSSActivity.this,R.layout.list_item,R.id.label,news);
 		lv.setAdapter(adp);
 		lv.setFastScrollEnabled(true);
@@ -343,6 +343,7 @@ public class RSSActivity extends ListActivity {
                 progressDialog.dismiss();
               }
             }
+            ((ArrayAdapter<?>) lv.getAdapter()).notifyDataSetChanged();
             
             
         }
