@@ -100,6 +100,7 @@ public class LiveNewsSection extends Activity implements OnClickListener {
 					unlaw_Btn.setVisibility(View.VISIBLE);
 					unnewsnone_Btn.setVisibility(View.VISIBLE);
 					unpeace_Btn.setVisibility(View.VISIBLE);
+					unwomen_Btn.setVisibility(View.VISIBLE);
 	
 				}
 			});
@@ -120,6 +121,7 @@ public class LiveNewsSection extends Activity implements OnClickListener {
 					unlaw_Btn.setVisibility(View.GONE);
 					unnewsnone_Btn.setVisibility(View.GONE);
 					unpeace_Btn.setVisibility(View.GONE);
+					unwomen_Btn.setVisibility(View.GONE);
 				}
 			});
 	}

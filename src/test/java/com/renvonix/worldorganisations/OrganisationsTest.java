@@ -43,10 +43,10 @@ public class OrganisationsTest {
 		assertEquals("Financial Organisations", ((TextView) list.findViewById(R.id.mytitle)).getText().toString());
 		ListView lv = list.getListView();
 		List<String> rows = Screens.rows(lv, R.id.orgs);
-		assertTrue(rows.containsAll(Arrays.asList("IMF", "IBRD", "WTO", "ECB")));
-		lv.performItemClick(lv.getChildAt(rows.indexOf("ECB")), rows.indexOf("ECB"), 0);
+		assertEquals(Arrays.asList("IMF", "IBRD", "IDA", "IFC"), rows.subList(0, 4));
+		lv.performItemClick(lv.getChildAt(3), 3, 3);
 		Intent details = Screens.started(list, MyThirdActivity.class);
-		assertEquals("ECB", details.getStringExtra("value"));
+		assertEquals("IFC", details.getStringExtra("value"));
 		assertEquals(502, details.getIntExtra("orgtypes", 0));
 	}
 

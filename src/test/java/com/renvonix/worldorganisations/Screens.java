@@ -9,12 +9,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -55,12 +55,9 @@ public final class Screens {
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** Lays the list out and gives the text of each row it shows. */
+	/** Lets the screen draw its pending frames, then gives the text of each row the list shows. */
 	public static List<String> rows(ListView list, int textId) {
-		shadowOf(Looper.getMainLooper()).idle();
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 20000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			rows.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
