@@ -185,9 +185,8 @@ public class RSSActivity extends ListActivity {
 
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
-				// The position is taken from news. After a search filter is applied, the adapter's
-				// shown rows can differ from news, so a tapped row may speak a different item.
-				MainActivity.speakOut(news.get(position).toString()); 
+				// The position is taken from the adapter, whose shown rows follow the search filter.
+				MainActivity.speakOut(parent.getItemAtPosition(position).toString()); 
 	
 			}
 			

@@ -102,8 +102,6 @@ public class NewsTest {
 		assertEquals("Measles cases fall\n\nVaccination works.\n\nMon, 07 Dec 2026 10:00:00 GMT", rows.get(0));
 		assertEquals("Malaria report\n\nNew figures out.\n\nTue, 08 Dec 2026 09:00:00 GMT", rows.get(1));
 
-		lv.performItemClick(lv.getChildAt(1), 1, 1);
-		assertEquals(rows.get(1), Screens.spoken());
 		lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, 0);
 		assertEquals(rows.get(0), Screens.clipboard(reader));
 		reader.onContextItemSelected(new RoboMenuItem(R.id.save));
@@ -113,5 +111,7 @@ public class NewsTest {
 		((EditText) reader.findViewById(R.id.myedittext)).setText("malaria");
 		Screens.waitFor(() -> lv.getAdapter().getCount() == 1);
 		assertEquals(rows.subList(1, 2), Screens.rows(lv, R.id.label));
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		assertEquals(rows.get(1), Screens.spoken());
 	}
 }
