@@ -166,19 +166,20 @@ public class QuizTest {
 		GameActivity game = Screens.next(main, GameActivity.class);
 		assertTrue(game.findViewById(R.id.levelnumber1).isEnabled());
 		assertFalse(game.findViewById(R.id.levelnumber2).isEnabled());
-		game.getSharedPreferences("Rating", 0).edit().putInt("RatingBar1", 2).commit();
+		assertFalse(game.findViewById(R.id.levelnumber20).isEnabled());
+		game.getSharedPreferences("Rating", 0).edit().putInt("RatingBar19", 2).commit();
 		main.findViewById(R.id.gamezone).performClick();
 		game = Screens.next(main, GameActivity.class);
-		assertEquals(2f, ((RatingBar) game.findViewById(R.id.ratingBar1)).getRating(), 0f);
-		assertTrue(game.findViewById(R.id.levelnumber2).isEnabled());
-		assertFalse(game.findViewById(R.id.levelnumber3).isEnabled());
-		game.findViewById(R.id.levelnumber2).performClick();
+		assertEquals(2f, ((RatingBar) game.findViewById(R.id.ratingBar19)).getRating(), 0f);
+		assertTrue(game.findViewById(R.id.levelnumber20).isEnabled());
+		assertFalse(game.findViewById(R.id.levelnumber19).isEnabled());
+		game.findViewById(R.id.levelnumber20).performClick();
 		Quizmain quiz = Screens.next(game, Quizmain.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		Spinner sets = (Spinner) quiz.findViewById(R.id.quizchoice);
 		assertFalse(sets.isEnabled());
-		assertEquals(1, sets.getSelectedItemPosition());
-		assertTrue(text(quiz, R.id.question).startsWith("Q) 21. "));
+		assertEquals(19, sets.getSelectedItemPosition());
+		assertTrue(text(quiz, R.id.question).startsWith("Q) 381. "));
 	}
 
 	@Test
