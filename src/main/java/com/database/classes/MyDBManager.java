@@ -63,6 +63,7 @@ public class MyDBManager {
 			QuestionAnswer qans=new QuestionAnswer(cr.getInt(0), cr.getString(1), cr.getString(2), cr.getString(3), cr.getString(4), cr.getString(5), cr.getString(6));
 			alp.add(qans);
 		}
+		cr.close();
 		db.close();
 		return alp;
 	}
@@ -79,6 +80,7 @@ public class MyDBManager {
 			{
 				orgs=new OrgList(cr.getInt(0), cr.getString(1),cr.getString(2),cr.getString(3),cr.getString(4),cr.getString(5),cr.getString(6),cr.getString(7));							
 			}						
+		cr.close();
 		db.close();
 		return orgs;
 	}
@@ -95,6 +97,7 @@ public class MyDBManager {
 			{				
 				alp.add(cr.getString(1));
 			}
+		cr.close();
 		db.close();
 		return alp;
 	}

@@ -70,8 +70,9 @@ public class LastScreen extends Activity{
 		if (fromGameZone) {
 			
 			// Scores 6 to 9 give 1 star, 10 to 14 give 2, and 15 or more give 3. Scores of 5 or
-			// below write nothing, so any earlier rating for that set is kept.
-			if(correctanswers > 5 && correctanswers <10)
+			// below, or below the stored rating, write nothing, so the best rating for that set is kept.
+			int best = getSharedPreferences("Rating", MODE_PRIVATE).getInt("RatingBar" + questionset / 20, 0);
+			if(correctanswers > 5 && correctanswers <10 && best < 1)
 			{
 					// The set value maps to a key in steps of 20, so a set of 60 writes
 					// RatingBar3. A value that is not a multiple of 20 between 20 and 400 matches
@@ -141,7 +142,7 @@ public class LastScreen extends Activity{
 					}
 					
 			}
-			else if(correctanswers >= 10 && correctanswers <15)
+			else if(correctanswers >= 10 && correctanswers <15 && best < 2)
 			{
 				
 				// Same set-to-key mapping as above, storing 2 stars.
@@ -212,8 +213,7 @@ public class LastScreen extends Activity{
 			}
 			else if(correctanswers >= 15)
 			{
-				// Same set-to-key mapping as above, storing 3 stars; a later lower score
-				// overwrites a higher stored one.
+				// Same set-to-key mapping as above, storing 3 stars.
 				switch(questionset)
 				{
 					case 20:

@@ -136,9 +136,9 @@ public class Quizmain extends Activity {
 		/************************* SPINNER CONTENT *********************************************/
 
 		quizesList = new ArrayList<String>();
-		// Adds one entry per full block of 20 rows, and only while i < size. With 65 rows this
-		// gives "1-20", "21-40" and "41-60". With exactly 60 rows only two sets are listed.
-		for (int i = 20; i < questionAnswer.size(); i = i + 20) {
+		// Adds one entry per full block of 20 rows. With 65 rows, as with exactly 60, this gives
+		// "1-20", "21-40" and "41-60".
+		for (int i = 20; i <= questionAnswer.size(); i = i + 20) {
 			quizesList.add("Qns: from " + (i - 19) + "-" + i);
 		}
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
@@ -215,9 +215,9 @@ public class Quizmain extends Activity {
 			@Override
 			public void onClick(View v) {
 				// At i == 20, gotoNextQuestion finishes the test because the list holds 20
-				// questions. Further presses at i == 21 do nothing.
+				// questions. Further presses do nothing.
 				i++;
-				if (i != 21) {
+				if (i <= 20) {
 					updatequestionsAndAnswers();
 					radioGroup.clearCheck();
 					// Restores any choice made earlier for this question. Slots still holding "#"
@@ -282,6 +282,10 @@ public class Quizmain extends Activity {
 		answers.clear();
 		score = 0;
 		i = 0;
+		for (int k = 0; k < 21; k++) {
+			myHashMap.put(String.valueOf(k), "#");
+		}
+		radioGroup.clearCheck();
 	}
 
 	private void gotoNextQuestion() {
@@ -303,6 +307,7 @@ public class Quizmain extends Activity {
 			param.putStringArrayList("answers", answers);
 			score = GetMeScore();
 			param.putInt("score", score);
+			stopTheTimer();
 			if(fromGameZone){
 				intent.putExtra("GAME_ZONE",fromGameZone);
 			}
@@ -347,8 +352,8 @@ public class Quizmain extends Activity {
 	}
 
 	private void gotoprev_question() {
-		// Only steps back when i is between 1 and size-2. Otherwise it just shows "Quiz Starting".
-		if (i < questions.size() - 1 && i != 0) {
+		// Only steps back when i is between 1 and size-1. Otherwise it just shows "Quiz Starting".
+		if (i < questions.size() && i != 0) {
 			i = i - 1;
 			if (myHashMap.get(String.valueOf(i)).contains("1")) {
 				rba.setChecked(true);
@@ -453,5 +458,11 @@ public class Quizmain extends Activity {
 	public void onPause() {
 		super.onPause();
 		startAppAd.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopTheTimer();
 	}
 }

@@ -71,8 +71,8 @@ public class RSSActivity extends ListActivity {
 		// the layout defines them.
 		value = getIntent().getIntExtra("value", 999);
 		news = new ArrayList<Spanned>();
-		// The fetch starts before the adapter exists. Items reach the list only through the shared
-		// news list that the adapter is built on below.
+		// The fetch starts before the adapter exists. Its items are added through the adapter
+		// built on the news list below, once loading ends.
 		new HeavyWorker(this).execute();
 		
 		
@@ -172,8 +172,8 @@ public class RSSActivity extends ListActivity {
 		
 		lv = getListView();
 		
-		// The adapter wraps news directly; items added by readRSSDocument show up once loading
-		// ends and the adapter is notified.
+		// The adapter wraps news directly; the items that readRSSDocument returns are added
+		// through it once loading ends.
 		final ArrayAdapter<Spanned> adp = new ArrayAdapter<Spanned>(RSSActivity.this,R.layout.list_item,R.id.label,news);
 		lv.setAdapter(adp);
 		lv.setFastScrollEnabled(true);
@@ -333,6 +333,7 @@ public class RSSActivity extends ListActivity {
          * A failed load still reaches here, because doInBackground catches every exception and
          * returns null.
          */
+        @SuppressWarnings("unchecked")
         protected void onPostExecute(Object result) {
         	
             //close the progress dialog
@@ -342,20 +343,25 @@ public class RSSActivity extends ListActivity {
                 progressDialog.dismiss();
               }
             }
-            ((ArrayAdapter<?>) lv.getAdapter()).notifyDataSetChanged();
+            if (result != null) {
+            	((ArrayAdapter<Spanned>) lv.getAdapter()).addAll((ArrayList<Spanned>) result);
+            } else {
+            	Toast.makeText(getApplicationContext(), "News could not be loaded", Toast.LENGTH_LONG).show();
+            }
             
             
         }
        
         /**
-         * This runs on a worker thread but adds to news, which the UI adapter also reads.
+         * This runs on a worker thread and hands the parsed items to onPostExecute, so news is
+         * only changed on the UI thread.
          */
         protected Object doInBackground(Void... params) {
         	 
         	try{
         		
       			//parse RSS
-      			readRSSDocument(url);
+      			return readRSSDocument(url);
       			
       			}
       			catch(Exception e){
@@ -392,15 +398,15 @@ public class RSSActivity extends ListActivity {
 }
     
     /**
-     * Parses the feed at url and adds one HTML-formatted entry per item to news: the title in red,
-     * then the description, then the publication date, separated by blank lines. The returned list
-     * is always empty.
+     * Parses the feed at url and returns one HTML-formatted entry per item: the title in red,
+     * then the description, then the publication date, separated by blank lines. A missing part
+     * is left empty.
      */
-    public ArrayList<String> readRSSDocument(String url) throws Exception
+    public ArrayList<Spanned> readRSSDocument(String url) throws Exception
 	  {	    
 	    RssParser parser = RssParserFactory.createDefault();
 	    Rss rssf = parser.parse(new URL(url));
-	    ArrayList<String> lines = new ArrayList<String>();
+	    ArrayList<Spanned> lines = new ArrayList<Spanned>();
 
 	    //iterate through the items within the channel 
 	    Collection goodsItems = rssf.getChannel().getItems();
@@ -410,11 +416,10 @@ public class RSSActivity extends ListActivity {
 	    for( Iterator i = goodsItems.iterator() ; i.hasNext() ;  )
 	    {
 	    	Item item = (Item) i.next();
-	    	// Items are only checked for null. A null title, description or date throws, which
-	    	// ends the loop early.
 	    	if (item != null)
-	        news.add(Html.fromHtml("<font color=\"#FF0000\">"+item.getTitle().toString()+"</font>"+"<br>"+"<br>"+item.getDescription().toString()
-	        					   +"<br>"+"<br>"+item.getPubDate().toString()));
+	        lines.add(Html.fromHtml("<font color=\"#FF0000\">"+(item.getTitle() != null ? item.getTitle().toString() : "")+"</font>"+"<br>"+"<br>"
+	        					   +(item.getDescription() != null ? item.getDescription().toString() : "")
+	        					   +"<br>"+"<br>"+(item.getPubDate() != null ? item.getPubDate().toString() : "")));
 	    	
 	       
 	      System.out.println();

@@ -85,6 +85,7 @@ public class LocalStorageHandler extends SQLiteOpenHelper {
 			alp.add(chat);
 		}
 
+		cr.close();
 		db.close();
 		return alp;
 
@@ -103,6 +104,7 @@ public ArrayList<Chat> getAllSavedData2() {
 			alp.add(chat);
 		}
 
+		cr.close();
 		db.close();
 		return alp;
 
@@ -152,6 +154,7 @@ public ArrayList<Chat> getAllSavedData2() {
 			alp.add(chat);
 		}
 
+		cr.close();
 		db.close();
 		return alp;
 

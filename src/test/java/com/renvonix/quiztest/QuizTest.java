@@ -27,6 +27,7 @@ import com.renvonix.worldorganisations.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class QuizTest {
 	}
 
 	@Test
-	public void quizShowsASetQuestionByQuestionKeepsChoicesAndScoresTheRightOnes() {
+	public void quizShowsASetQuestionByQuestionKeepsChoicesAndScoresTheRightOnes() throws Exception {
 		MainActivity main = Screens.main();
 		main.findViewById(R.id.quiz).performClick();
 		Quizmain quiz = Screens.next(main, Quizmain.class);
@@ -82,6 +83,9 @@ public class QuizTest {
 				choose(quiz, rows, k, false);
 			}
 		}
+		quiz.findViewById(R.id.prev).performClick();
+		assertTrue(text(quiz, R.id.question).startsWith("Q) 19. "));
+		quiz.findViewById(R.id.next).performClick();
 		quiz.findViewById(R.id.next).performClick();
 		Intent results = Screens.started(quiz, LastScreen.class);
 		assertEquals(15, results.getIntExtra("score", -1));
@@ -90,6 +94,30 @@ public class QuizTest {
 		assertEquals(rows.get(19).getCorrectAnswer().replace("***", ","), results.getStringArrayListExtra("answers").get(19));
 		assertTrue(results.getStringExtra("time").matches("\\d+:\\d\\d"));
 		assertFalse(results.hasExtra("GAME_ZONE"));
+		quiz.findViewById(R.id.next).performClick();
+		quiz.findViewById(R.id.next).performClick();
+		Screens.waitFor(() -> !quiz.timerThread.isAlive());
+	}
+
+	@Test
+	public void aFullLastBlockIsOfferedAndAnotherSetStartsWithNoChoices() {
+		for (int k = 0; k < 15; k++) {
+			new MyDBManager(RuntimeEnvironment.getApplication())
+					.InsertQuestionAnswerData(new QuestionAnswer(1000 + k, "Q" + k + "?", "a", "b", "c", "d", "a"));
+		}
+		Quizmain quiz = Screens.open(Quizmain.class, new Intent());
+		shadowOf(Looper.getMainLooper()).idle();
+		Spinner sets = (Spinner) quiz.findViewById(R.id.quizchoice);
+		assertEquals("Qns: from 441-460", sets.getAdapter().getItem(22));
+		RadioGroup group = (RadioGroup) quiz.findViewById(R.id.optionsgroup);
+		quiz.findViewById(R.id.optionB).performClick();
+		sets.setSelection(22);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(text(quiz, R.id.question).startsWith("Q) 441. "));
+		assertEquals(-1, group.getCheckedRadioButtonId());
+		quiz.findViewById(R.id.next).performClick();
+		quiz.findViewById(R.id.prev).performClick();
+		assertEquals(-1, group.getCheckedRadioButtonId());
 	}
 
 	private static Intent results(int score, int questionset, boolean game) {

@@ -93,10 +93,14 @@ public class NewsTest {
 				.putExtra("NEWSURL", "http://127.0.0.1:" + server.getAddress().getPort() + "/feed"));
 		ListView lv = reader.getListView();
 		assertEquals(0, Screens.rows(lv, R.id.label).size());
+		EditText search = (EditText) reader.findViewById(R.id.myedittext);
+		search.setText("malaria");
 		published.countDown();
 		assertEquals("WHO News", ((TextView) reader.findViewById(R.id.mytitle)).getText().toString());
 		Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		server.stop(0);
+		search.setText("");
+		Screens.waitFor(() -> lv.getAdapter().getCount() == 2);
 		List<String> rows = Screens.rows(lv, R.id.label);
 		assertEquals(2, rows.size());
 		assertEquals("Measles cases fall\n\nVaccination works.\n\nMon, 07 Dec 2026 10:00:00 GMT", rows.get(0));
@@ -108,7 +112,7 @@ public class NewsTest {
 		assertTrue(new LocalStorageHandler(reader).getAllSavedData().stream()
 				.anyMatch(chat -> chat.getMessage().equals(rows.get(0))));
 
-		((EditText) reader.findViewById(R.id.myedittext)).setText("malaria");
+		search.setText("malaria");
 		Screens.waitFor(() -> lv.getAdapter().getCount() == 1);
 		assertEquals(rows.subList(1, 2), Screens.rows(lv, R.id.label));
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
