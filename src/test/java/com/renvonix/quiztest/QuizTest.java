@@ -101,9 +101,9 @@ public class QuizTest {
 
 	@Test
 	public void aFullLastBlockIsOfferedAndAnotherSetStartsWithNoChoices() {
+		MyDBManager db = new MyDBManager(RuntimeEnvironment.getApplication());
 		for (int k = 0; k < 15; k++) {
-			new MyDBManager(RuntimeEnvironment.getApplication())
-					.InsertQuestionAnswerData(new QuestionAnswer(1000 + k, "Q" + k + "?", "a", "b", "c", "d", "a"));
+			db.InsertQuestionAnswerData(new QuestionAnswer(1000 + k, "Q" + k + "?", "a", "b", "c", "d", "a"));
 		}
 		Quizmain quiz = Screens.open(Quizmain.class, new Intent());
 		shadowOf(Looper.getMainLooper()).idle();
