@@ -91,45 +91,45 @@ public class GameActivity extends Activity {
 		// "RatingBar1" to "RatingBar20". A missing key gives 0, so a fresh install shows empty
 		// bars and only level 1 unlocked. The int is widened to float by setRating, so a stored 3
 		// shows as three stars.
-		rating1.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating1.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar1", 0));
-		rating2.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating2.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar2", 0));
-		rating3.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating3.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar3", 0));
-		rating4.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating4.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar4", 0));
-		rating5.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating5.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar5", 0));
-		rating6.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating6.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar6", 0));
-		rating7.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating7.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar7", 0));
-		rating8.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating8.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar8", 0));
-		rating9.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating9.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar9", 0));
-		rating10.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating10.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar10", 0));
-		rating11.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating11.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar11", 0));
-		rating12.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating12.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar12", 0));
-		rating13.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating13.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar13", 0));
-		rating14.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating14.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar14", 0));
-		rating15.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating15.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar15", 0));
-		rating16.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating16.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar16", 0));
-		rating17.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating17.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar17", 0));
-		rating18.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating18.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar18", 0));
-		rating19.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating19.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar19", 0));
-		rating20.setRating(getSharedPreferences("Rating", 0).getInt(
+		rating20.setRating(getSharedPreferences("Rating", MODE_PRIVATE).getInt(
 				"RatingBar20", 0));
 
 		// Every level is first locked, then selectively unlocked below. This order matters: if the
