@@ -191,10 +191,9 @@ public class MyThirdActivity extends Activity implements OnLongClickListener, On
 		switch(item.getItemId())
 		{
 		case R.id.menu_share:
-			// String.valueOf turns a null copytext into the text "null", so sharing before any
-			// long press does not throw. For example, "WHO" becomes "WHO\n\nShared Via-\n"
-			// followed by the rating URL.
-			String shareBody = new StringBuilder(String.valueOf(copytext)).append("\n\n").append("Shared Via-").append("\n").append(getResources().getString(R.string.ratingurl)).toString();
+			// A null copytext becomes the text "null", so sharing before any long press does not
+			// throw. For example, "WHO" becomes "WHO\n\nShared Via-\n" followed by the rating URL.
+			String shareBody = copytext+"\n\n"+"Shared Via-"+"\n"+getResources().getString(R.string.ratingurl);
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");//"text/plain"MIME type
 				sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
