@@ -41,7 +41,6 @@ public class Quizmain extends Activity {
 
 	RadioGroup radioGroup;
 
-	int l;
 	RadioButton rba;
 	RadioButton rbb;
 	RadioButton rbc;
@@ -257,9 +256,7 @@ public class Quizmain extends Activity {
 	 */
 	void updatequiz() {
 		for (int k = j - 20; k < j; k++) {
-			l = k;
-			l++;
-			questions.add("Q) " + l + ". "
+			questions.add("Q) " + (k + 1) + ". "
 					+ questionAnswer.get(k).getQuestion().replace("***", ","));
 			optionA.add(questionAnswer.get(k).getOptionA().replace("***", ","));
 			optionB.add(questionAnswer.get(k).getOptionB().replace("***", ","));
@@ -292,9 +289,6 @@ public class Quizmain extends Activity {
 		// Reached when i equals the list size. This opens LastScreen with the elapsed time, the
 		// set bound, the questions, the answers and the score.
 		if (i >= questions.size()) {
-			for (int i = 0; i < myHashMap.size(); i++) {
-
-			}
 			Toast.makeText(getApplicationContext(), "Test Completed",
 					Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(Quizmain.this, LastScreen.class);
