@@ -77,9 +77,9 @@ public class LiveNewsSection extends Activity implements OnClickListener {
 		unpeace_Btn.setOnClickListener(this);
 
 		// Look up the AdView as a resource and load a request.
-		AdView adView5 = (AdView) this.findViewById(R.id.adView);
+		AdView adView = (AdView) this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		adView5.loadAd(adRequest);
+		adView.loadAd(adRequest);
 
 			// unnews_Btn is not registered with the activity listener; its only handler expands
 			// the UN topic buttons, so it never opens a feed itself.

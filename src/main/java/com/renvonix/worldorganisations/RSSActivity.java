@@ -409,11 +409,11 @@ public class RSSActivity extends ListActivity {
 	    ArrayList<Spanned> lines = new ArrayList<Spanned>();
 
 	    //iterate through the items within the channel 
-	    Collection goodsItems = rssf.getChannel().getItems();
+	    Collection items = rssf.getChannel().getItems();
 	    
 	    // A missing or empty item collection adds nothing to news.
-	    if(goodsItems != null && !goodsItems.isEmpty()) {
-	    for( Iterator i = goodsItems.iterator() ; i.hasNext() ;  )
+	    if(items != null && !items.isEmpty()) {
+	    for( Iterator i = items.iterator() ; i.hasNext() ;  )
 	    {
 	    	Item item = (Item) i.next();
 	    	if (item != null)

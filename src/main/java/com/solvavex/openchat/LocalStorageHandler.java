@@ -67,9 +67,9 @@ public class LocalStorageHandler extends SQLiteOpenHelper {
 	}
 
 	public void deleteMyData(int id) {
-		String sql2 = "DELETE FROM bankingdiscussions" + " WHERE _id = " + "'"
+		String sql = "DELETE FROM bankingdiscussions" + " WHERE _id = " + "'"
 				+ id + "'";
-		this.getWritableDatabase().execSQL(sql2);
+		this.getWritableDatabase().execSQL(sql);
 
 	}
 

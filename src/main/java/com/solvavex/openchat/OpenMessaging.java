@@ -127,8 +127,8 @@ public class OpenMessaging extends ListActivity {
     	ArrayList<String> accountsnames = new ArrayList<String>();
     	Account[] acc = AccountManager.get(getApplicationContext())
 				.getAccountsByType("com.google");
-    	for (Account abc: acc){  
-    		String[] emails = abc.toString().split("=");
+    	for (Account account: acc){  
+    		String[] emails = account.toString().split("=");
     		String name = emails[1].substring(0, emails[1].length()-6);
     	    accountsnames.add(name);
     }
