@@ -300,11 +300,11 @@ public class LastScreen extends Activity{
 		lv.setOnItemClickListener(new OnItemClickListener() 
 		{
 			@Override
-		    public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) 
+		    public void onItemClick(AdapterView<?> parent, View view,int position, long id) 
 			{
 						// The row position indexes questionsanswers directly, which relies on the
 						// adapter showing that list unfiltered.
-						MainActivity.speakOut(questionsanswers.get(arg2));
+						MainActivity.speakOut(questionsanswers.get(position));
 			}
 			
 			
@@ -317,9 +317,9 @@ public class LastScreen extends Activity{
 		lv.setOnItemLongClickListener(new OnItemLongClickListener() 
 			{
 					@Override
-					public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+					public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 					{
-						String text = questionsanswers.get(arg2);
+						String text = questionsanswers.get(position);
 		          
 		          ClipboardManager clipboardManager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE); 
 		          clipboardManager.setText(text);

@@ -166,8 +166,8 @@ public class Quizmain extends Activity {
 		// resets the position and score, and restarts the timer.
 		quizchoices.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				clearthequestionnsandoptions();
 				// Position p maps to the slice end (p+1)*20. For example, position 2 gives j = 60,
 				// which covers rows 40-59.
@@ -179,7 +179,7 @@ public class Quizmain extends Activity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});

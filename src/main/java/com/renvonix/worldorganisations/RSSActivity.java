@@ -217,10 +217,10 @@ public class RSSActivity extends ListActivity {
 		inputSearch.addTextChangedListener(new TextWatcher() {
 			@SuppressLint("DefaultLocale")
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before,int count) {
 				// Each keystroke refilters the adapter with the full current text, not just the
 				// changed part.
-				adp.getFilter().filter(arg0);
+				adp.getFilter().filter(s);
 			}
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,int after) {}

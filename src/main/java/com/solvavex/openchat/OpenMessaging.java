@@ -176,9 +176,9 @@ public class OpenMessaging extends ListActivity {
         listView.setOnItemLongClickListener(new OnItemLongClickListener() {
 
 				@Override
-				public boolean onItemLongClick(AdapterView<?> arg0,
-						View arg1, int arg2, long arg3) {
-					copytext = ((TextView) arg1.findViewById(R.id.message_text))
+				public boolean onItemLongClick(AdapterView<?> parent,
+						View view, int position, long id) {
+					copytext = ((TextView) view.findViewById(R.id.message_text))
 					.getText().toString();
 					// Copy the text to the Clipboard
 	            	ClipboardManager clipboardManager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
