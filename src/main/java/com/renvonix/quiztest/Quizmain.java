@@ -157,8 +157,7 @@ public class Quizmain extends Activity {
 		// A game launch picks the set by position and locks the spinner, so the player cannot
 		// switch sets.
 		if(fromGameZone){
-			int no = getIntent().getIntExtra("Question_set", 0);
-			quizchoices.setSelection(no);
+			quizchoices.setSelection(getIntent().getIntExtra("Question_set", 0));
 			quizchoices.setEnabled(false);
 		}
 

@@ -203,9 +203,8 @@ public class MyThirdActivity extends Activity implements OnLongClickListener, On
 		case R.id.menu_copy:
 			// If no field was long-pressed, copytext is null and is passed straight to the
 			// clipboard.
-			String text = copytext;
 			ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-			clipboardManager.setText(text);
+			clipboardManager.setText(copytext);
 			Toast.makeText(getApplicationContext(), "text copied", Toast.LENGTH_SHORT).show();
 			break;
 		default:

@@ -454,20 +454,18 @@ public class RSSActivity extends ListActivity {
             // Handle share
             break;
         case R.id.menu_copy:
-        	String text_copy = copytext;
-        	ClipboardManager copyitext = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        	copyitext.setText(text_copy);
+        	ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        	clipboardManager.setText(copytext);
 		
         	Toast.makeText(getApplicationContext(), "text copied", Toast.LENGTH_SHORT).show();
             // Handle copy
             break;
         case R.id.save:
-        	String text = copytext;
         	// Saves the last long-pressed text through LocalStorageHandler with the flag set to
         	// false.
         	LocalStorageHandler mDbHelper = new LocalStorageHandler(getApplicationContext());
         	//save data 
-        	mDbHelper.InsertData(text,false);
+        	mDbHelper.InsertData(copytext,false);
         	
             // Handle save
             break;

@@ -217,17 +217,15 @@ public class OpenMessaging extends ListActivity {
     	LocalStorageHandler localStorageHandler = new LocalStorageHandler(getApplicationContext());
     	switch (item.getItemId()) {
     	case R.id.menu_copy:
-            String text = copytext;
             ClipboardManager clipboardManager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboardManager.setText(text);
+            clipboardManager.setText(copytext);
             Toast.makeText(getApplicationContext(), "text copied",Toast.LENGTH_SHORT).show();
 
             break;
     	
         case R.id.save:
         	
-        	String saveBody = copytext;
-        	localStorageHandler.InsertData(saveBody,false);
+        	localStorageHandler.InsertData(copytext,false);
         	
             break;
             
@@ -239,9 +237,8 @@ public class OpenMessaging extends ListActivity {
      		break;
     		
     	case R.id.menu_share:
-    		String body = copytext;
     	 
-    		String shareBody = body+"\n"+"Shared Via"+"\n"+getResources().getString(R.string.ratingurl);
+    		String shareBody = copytext+"\n"+"Shared Via"+"\n"+getResources().getString(R.string.ratingurl);
     		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
     		sharingIntent.setType("text/plain");
     		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
