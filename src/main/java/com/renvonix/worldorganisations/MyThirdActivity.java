@@ -151,11 +151,6 @@ public class MyThirdActivity extends Activity implements OnLongClickListener, On
 			description = description.replace("***", ",");
 			}
 		
-		// This swaps a newline for the same newline, so the text is unchanged.
-		if(description.contains("\n"))
-		{
-		description = description.replace("\n", "\n");
-		}
         
         acronymtext.setText(acronyms);
         // A view registered here gets the share/copy menu on long press. onLongClick runs before
