@@ -96,19 +96,19 @@ public class OrgList {
 
 
 	/**
-	 * Arguments follow the query column order: hd is headquarters and hd1 is head, so swapping
-	 * them silently swaps those two fields.
+	 * Arguments follow the query column order, so swapping headquarters and head silently swaps
+	 * those two fields.
 	 */
-	public OrgList(int idno, String acro, String agnc, String hd, String hd1, String cnty, String est, String desc)
+	public OrgList(int idno, String acronyms, String agency, String headquarters, String head, String country, String established, String description)
 	{
 		this.idno=idno;
-		this.acronyms=acro;
-		this.agency=agnc;
-		this.headquarters=hd;
-		this.head=hd1;
-		this.country=cnty;
-		this.established=est;
-		this.description=desc;
+		this.acronyms=acronyms;
+		this.agency=agency;
+		this.headquarters=headquarters;
+		this.head=head;
+		this.country=country;
+		this.established=established;
+		this.description=description;
 		
 	}
 	
