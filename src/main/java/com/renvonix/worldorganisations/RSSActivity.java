@@ -40,6 +40,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Objects;
 
 /**
  * Shows an RSS feed as a filterable list. The feed URL comes from the "NEWSURL" extra and the
@@ -417,9 +418,9 @@ public class RSSActivity extends ListActivity {
 	    {
 	    	Item item = (Item) i.next();
 	    	if (item != null)
-	        lines.add(Html.fromHtml("<font color=\"#FF0000\">"+(item.getTitle() != null ? item.getTitle().toString() : "")+"</font>"+"<br>"+"<br>"
-	        					   +(item.getDescription() != null ? item.getDescription().toString() : "")
-	        					   +"<br>"+"<br>"+(item.getPubDate() != null ? item.getPubDate().toString() : "")));
+	        lines.add(Html.fromHtml("<font color=\"#FF0000\">"+Objects.toString(item.getTitle(), "")+"</font>"+"<br>"+"<br>"
+	        					   +Objects.toString(item.getDescription(), "")
+	        					   +"<br>"+"<br>"+Objects.toString(item.getPubDate(), "")));
 	    	
 	       
 	      System.out.println();
