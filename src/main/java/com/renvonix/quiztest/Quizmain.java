@@ -278,8 +278,8 @@ public class Quizmain extends Activity {
 		answers.clear();
 		score = 0;
 		i = 0;
-		for (int k = 0; k < 21; k++) {
-			myHashMap.put(String.valueOf(k), "#");
+		for (String key : myHashMap.keySet()) {
+			myHashMap.put(key, "#");
 		}
 		radioGroup.clearCheck();
 	}
